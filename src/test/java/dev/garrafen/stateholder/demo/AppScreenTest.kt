@@ -1,0 +1,48 @@
+package dev.garrafen.stateholder.demo
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Rule
+import org.junit.Test
+
+class AppScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val field get() = rule.onNode(hasSetTextAction())
+
+    @Test
+    fun arrowsMoveTheCount() {
+        rule.setContent { AppScreen() }
+        rule.onNodeWithContentDescription("Increment").performClick().performClick()
+        rule.onNodeWithContentDescription("Decrement").performClick()
+        rule.onNodeWithText("Count: 1").assertExists()
+    }
+
+    @Test
+    fun updateCountSetsTheTypedNumber() {
+        rule.setContent { AppScreen() }
+        val update = rule.onNodeWithText("Update Count")
+        update.assertIsNotEnabled()
+        field.performTextReplacement("abc")
+        field.assertTextEquals("0")
+        field.performTextReplacement("7")
+        update.assertIsEnabled().performClick()
+        rule.onNodeWithText("Count: 7").assertExists()
+        update.assertIsNotEnabled()
+    }
+
+    @Test
+    fun triggerEventShowsTheMessage() {
+        rule.setContent { AppScreen() }
+        rule.onNodeWithText("Trigger Event").performClick()
+        rule.onNodeWithText("Event triggered").assertExists()
+    }
+}
