@@ -1,5 +1,7 @@
 package dev.garrafen.stateholder.demo
 
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
@@ -8,7 +10,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.pressKey
 import org.junit.Rule
 import org.junit.Test
 
@@ -37,6 +41,15 @@ class AppScreenTest {
         update.assertIsEnabled().performClick()
         rule.onNodeWithText("Count: 7").assertExists()
         update.assertIsNotEnabled()
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun enterSendsTheTypedNumber() {
+        rule.setContent { AppScreen() }
+        field.performTextReplacement("7")
+        field.performKeyInput { pressKey(Key.Enter) }
+        rule.onNodeWithText("Count: 7").assertExists()
     }
 
     @Test
