@@ -132,10 +132,9 @@ internal fun CustomCount(
         )
         // This only gates the button: the keyboard Done action sends count even when it equals
         // initialCount.
-        val enabled = count != initialCount
         TextButton(
             onClick = { updateCount(count) },
-            enabled = enabled
+            enabled = count != initialCount
         ) { Text("Update Count") }
     }
 }
